@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Item.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record Item(ResourceLocation id) {
+	public ItemStack m_7968_() {
+		return new ItemStack(this, 1);
+	}
+
+	@Override
+	public String toString() {
+		return id.toString();
+	}
+}
