@@ -5,9 +5,4 @@ public record CompoundTag(String text) {
 	public CompoundTag m_6426_() {
 		return new CompoundTag(text);
 	}
-
-	@Override
-	public String toString() {
-		return text;
-	}
 }

@@ -28,8 +28,8 @@ public final class ForgeInternalHandler {
 			for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/MANIFEST.MF"))) {
 				try (InputStream in = url.openStream()) {
 					String configs = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
-					for (String name : configs == null ? new String[0] : configs.split(",")) {
-						JsonObject config = LootModifierManager.read(name.trim());
+					for (String name : configs == null ? new String[0] : configs.split(",\\s*")) {
+						JsonObject config = LootModifierManager.read(name);
 						for (JsonElement mixin : config.getAsJsonArray("mixins")) {
 							for (Method method : Class.forName(config.get("package").getAsString() + "." + mixin.getAsString()).getDeclaredMethods()) {
 								Inject inject = method.getAnnotation(Inject.class);

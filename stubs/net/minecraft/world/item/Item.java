@@ -7,9 +7,4 @@ public record Item(ResourceLocation id) {
 	public ItemStack m_7968_() {
 		return new ItemStack(this, 1);
 	}
-
-	@Override
-	public String toString() {
-		return id.toString();
-	}
 }

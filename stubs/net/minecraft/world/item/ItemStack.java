@@ -49,6 +49,6 @@ public final class ItemStack {
 
 	@Override
 	public String toString() {
-		return item + "*" + count + (tag == null ? "" : tag);
+		return item.id() + "*" + count + (tag == null ? "" : tag.text());
 	}
 }

@@ -39,7 +39,7 @@ public class ChestLootReplacerTest {
 	@Test
 	public void badRulesAreSkipped() throws IOException {
 		config("rules = ['bread=gold_ingot,0.5', 'bread', 'bread=,0.5', 'bread=stone,0.5', 'Bread=bread,0.5', 'bread=bread,x', 'bread=bread,NaN', 'bread=bread,1.5']");
-		assertEquals("[ReplacementRule[sourceItem=minecraft:bread, replacementItem=minecraft:gold_ingot, chance=0.5]]", ChestLootReplacerConfig.getReplacementRules().toString());
+		assertEquals("[ReplacementRule[sourceItem=Item[id=minecraft:bread], replacementItem=Item[id=minecraft:gold_ingot], chance=0.5]]", ChestLootReplacerConfig.getReplacementRules().toString());
 	}
 
 	@Test
