@@ -65,7 +65,7 @@ public final class StandInServer {
 		ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
 		for (int i = 1; i < args.length; i++) {
 			Matcher matcher = STACK.matcher(args[i]);
-			Item item = matcher.matches() ? ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(matcher.group(1))) : null;
+			Item item = matcher.matches() ? ForgeRegistries.ITEMS.get(ResourceLocation.m_135820_(matcher.group(1))) : null;
 			if (item == null) {
 				throw new IllegalArgumentException("unknown item: " + args[i]);
 			}

@@ -14,7 +14,7 @@ public final class ForgeRegistries {
 	public static final Registry<Item> ITEMS = new Registry<>();
 
 	static {
-		for (String name : List.of("iron_helmet", "iron_chestplate", "iron_leggings", "iron_boots", "diamond_helmet", "diamond_chestplate", "diamond_leggings", "diamond_boots", "bread", "gold_ingot")) {
+		for (String name : List.of("air", "iron_helmet", "iron_chestplate", "iron_leggings", "iron_boots", "diamond_helmet", "diamond_chestplate", "diamond_leggings", "diamond_boots", "bread", "gold_ingot")) {
 			ResourceLocation id = new ResourceLocation("minecraft", name);
 			ITEMS.put(id, new Item(id));
 		}
@@ -26,7 +26,7 @@ public final class ForgeRegistries {
 
 	public static final class Registry<V> extends HashMap<ResourceLocation, V> {
 		public V getValue(ResourceLocation id) {
-			return get(id);
+			return getOrDefault(id, get(ResourceLocation.m_135820_("air")));
 		}
 	}
 }

@@ -91,7 +91,7 @@ public final class ChestLootReplacerConfig {
 		// roll.
 		Item sourceItem = ForgeRegistries.ITEMS.getValue(sourceLocation);
 		Item replacementItem = ForgeRegistries.ITEMS.getValue(replacementLocation);
-		if (sourceItem == null || replacementItem == null) {
+		if (!ForgeRegistries.ITEMS.containsKey(sourceLocation) || !ForgeRegistries.ITEMS.containsKey(replacementLocation)) {
 			logInvalidRule(rawRule, "one of the item ids does not exist");
 			return null;
 		}
