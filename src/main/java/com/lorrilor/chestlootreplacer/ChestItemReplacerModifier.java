@@ -9,7 +9,6 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -73,8 +72,7 @@ public final class ChestItemReplacerModifier extends LootModifier {
 	}
 
 	private static boolean isChestLoot(LootContext context) {
-		ResourceLocation lootTableId = context.getQueriedLootTableId();
-		String path = lootTableId.m_135815_();
+		String path = context.getQueriedLootTableId().m_135815_();
 		// Matches ids such as "chests/x" and nested ones such as "loot/chests/x", but not
 		// "nochests/x".
 		return path.startsWith("chests/") || path.contains("/chests/");
