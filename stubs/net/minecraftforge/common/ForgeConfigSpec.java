@@ -25,8 +25,8 @@ public final class ForgeConfigSpec {
 		private final ForgeConfigSpec spec = new ForgeConfigSpec();
 		private final List<String> section = new ArrayList<>();
 
-		public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
-			return Pair.of(consumer.apply(this), spec);
+		public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> factory) {
+			return Pair.of(factory.apply(this), spec);
 		}
 
 		public Builder push(String name) {
